@@ -1,0 +1,5 @@
+package garlemex.callblockerblacklistcontact;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
