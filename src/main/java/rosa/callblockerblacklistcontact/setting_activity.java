@@ -73,13 +73,13 @@ public class setting_activity extends SherlockPreferenceActivity {
 		// The copy runs only when "mydata" is absent, so an existing file is never overwritten by
 		// the asset.
 		if (!newfile.exists()) {
-			try {
+			try (
 
 				 InputStream read = this.getAssets().open("Call_blocker");
 				            BufferedInputStream bufferedInputStream = new BufferedInputStream(read);
 				            FileOutputStream  fileOutputStream = new FileOutputStream(newfile);
 				            BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
-				            
+				            ) {
 				           // Copies one byte at a time until read() returns -1. The buffered
 				           // streams keep this from becoming one I/O call per byte.
 				           for(;;)
@@ -97,6 +97,8 @@ public class setting_activity extends SherlockPreferenceActivity {
 				            
 				} catch (IOException e) {
 				e.printStackTrace();
+				// Remove a partial copy, so that the next run copies the asset again.
+				newfile.delete();
 			}
 
 		}

@@ -9,12 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.res.AssetManager;
 import android.database.sqlite.SQLiteDatabase;
 import android.preference.CheckBoxPreference;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
 
@@ -25,7 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowArscAssetManager14;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
@@ -54,6 +60,26 @@ public class SettingActivityTest {
 		Files.write(mydata.toPath(), new byte[] {1, 2});
 		start();
 		assertArrayEquals(new byte[] {1, 2}, Files.readAllBytes(mydata.toPath()));
+	}
+
+	@Implements(AssetManager.class)
+	public static class ShadowFailingAssets extends ShadowArscAssetManager14 {
+		@Implementation
+		protected InputStream open(String name) {
+			return new InputStream() {
+				@Override
+				public int read() throws IOException {
+					throw new IOException("read failed");
+				}
+			};
+		}
+	}
+
+	@Test
+	@Config(shadows = ShadowFailingAssets.class)
+	public void failedCopyLeavesNoFileToBlockTheNextRun() {
+		start();
+		assertFalse(new File(RuntimeEnvironment.getApplication().getFilesDir(), "mydata").exists());
 	}
 
 	@Test
