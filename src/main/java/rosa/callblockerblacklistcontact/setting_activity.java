@@ -34,7 +34,7 @@ public class setting_activity extends SherlockPreferenceActivity {
 	String block_all_keyString;
 	String block_unknown_keyString;
 	String block_all_except_keyString;
-	String block_cetain_numbers_keyString;
+	String block_certain_numbers_keyString;
 	CheckBoxPreference block_all_BoxPreference;
 	CheckBoxPreference block_unknown_BoxPreference;
 	CheckBoxPreference block_all_except_BoxPreference;
@@ -111,14 +111,14 @@ public class setting_activity extends SherlockPreferenceActivity {
 				R.string.block_unkown_calls_pref_key);
 		block_all_except_keyString = getResources().getString(
 				R.string.block_all_except_pref_key);
-		block_cetain_numbers_keyString = getResources()
+		block_certain_numbers_keyString = getResources()
 				.getString(R.string.block_certain_calls_pref_key);
 
 		// get preference box from settings xml
 		block_all_BoxPreference = ((CheckBoxPreference) findPreference(block_all_keyString));
 		block_unknown_BoxPreference = ((CheckBoxPreference) findPreference(block_unknown_keyString));
 		block_all_except_BoxPreference = ((CheckBoxPreference) findPreference(block_all_except_keyString));
-		block_certain_numbers_BoxPreference = ((CheckBoxPreference) findPreference(block_cetain_numbers_keyString));
+		block_certain_numbers_BoxPreference = ((CheckBoxPreference) findPreference(block_certain_numbers_keyString));
 
 		// get sharedPreferences object
 		mysharedPreferences = PreferenceManager
@@ -159,8 +159,8 @@ public class setting_activity extends SherlockPreferenceActivity {
 							editor.putBoolean(block_all_except_keyString, false);
 							block_all_except_BoxPreference.setChecked(false);
 						}
-						if (!key.equals(block_cetain_numbers_keyString)) {
-							editor.putBoolean(block_cetain_numbers_keyString,
+						if (!key.equals(block_certain_numbers_keyString)) {
+							editor.putBoolean(block_certain_numbers_keyString,
 									false);
 							block_certain_numbers_BoxPreference
 									.setChecked(false);
