@@ -115,10 +115,10 @@ public class setting_activity extends SherlockPreferenceActivity {
 				.getString(R.string.block_certain_calls_pref_key);
 
 		// get preference box from settings xml
-		block_all_BoxPreference = ((CheckBoxPreference) findPreference(block_all_keyString));
-		block_unknown_BoxPreference = ((CheckBoxPreference) findPreference(block_unknown_keyString));
-		block_all_except_BoxPreference = ((CheckBoxPreference) findPreference(block_all_except_keyString));
-		block_certain_numbers_BoxPreference = ((CheckBoxPreference) findPreference(block_certain_numbers_keyString));
+		block_all_BoxPreference = (CheckBoxPreference) findPreference(block_all_keyString);
+		block_unknown_BoxPreference = (CheckBoxPreference) findPreference(block_unknown_keyString);
+		block_all_except_BoxPreference = (CheckBoxPreference) findPreference(block_all_except_keyString);
+		block_certain_numbers_BoxPreference = (CheckBoxPreference) findPreference(block_certain_numbers_keyString);
 
 		// get sharedPreferences object
 		mysharedPreferences = PreferenceManager
