@@ -134,11 +134,11 @@ public class setting_activity extends SherlockPreferenceActivity {
 
 				try {
 					// passed if key is not false
-					boolean changed_key = sharedPreferences.getBoolean(key,
+					boolean checked = sharedPreferences.getBoolean(key,
 							false);
 					// Only a box being switched on clears the others. Switching one off changes
 					// nothing else, so all four may end up off.
-					if (changed_key) {
+					if (checked) {
 						// get editor
 						SharedPreferences.Editor editor = sharedPreferences.edit();
 						// get which key to change it value
