@@ -87,9 +87,6 @@ public class setting_activity extends SherlockPreferenceActivity {
 				              x= bufferedInputStream.read();
 				              if(x== -1)
 				              {
-				            	  bufferedOutputStream.flush();
-					              bufferedInputStream.close();
-					              bufferedOutputStream.close();
 					              break;
 				              }
 				              bufferedOutputStream.write(x);
